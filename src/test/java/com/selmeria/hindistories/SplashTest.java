@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-	/** Starts Splash as the launcher does and waits for its hand-over. */
+	/** Waits for Splash to hand on after its two seconds. */
 	private static Intent handOver(Activity splash) throws InterruptedException {
 		Intent next = null;
 		for (int i = 0; i < 100 && next == null; i++) {
