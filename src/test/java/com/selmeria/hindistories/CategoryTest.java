@@ -32,7 +32,7 @@ public class CategoryTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
-	private Category open() {
+	static Category open() {
 		Category category = Robolectric.buildActivity(Category.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return category;

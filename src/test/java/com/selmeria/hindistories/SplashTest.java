@@ -16,22 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-	/** Waits for Splash to hand on after its two seconds. */
-	private static Intent handOver(Activity splash) throws InterruptedException {
-		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
-		return next;
-	}
-
 	@Test
 	public void firstRunStoresDefaultsInHindiAndOpensCategory() throws Exception {
 		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
 		assertEquals(R.layout.splash, shadowOf(splash).getContentView().getSourceLayoutResId());
 
-		Intent next = handOver(splash);
+		Intent next = Start.handOver(splash);
 
 		AppSession appSession = new AppSession(RuntimeEnvironment.getApplication());
 		assertEquals("true", appSession.getAnimation());
@@ -47,7 +37,7 @@ public class SplashTest {
 		new AppSession(RuntimeEnvironment.getApplication()).storeLAN("1");
 		Activity splash = Robolectric.buildActivity(Splash.class).setup().get();
 
-		Intent next = handOver(splash);
+		Intent next = Start.handOver(splash);
 
 		assertEquals("en", splash.getResources().getConfiguration().locale.getLanguage());
 		assertEquals(Category.class.getName(), next.getComponent().getClassName());

@@ -30,12 +30,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		Activity splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
+		Intent next = handOver(Robolectric.buildActivity(Splash.class, launch).setup().get());
 		Class<? extends Activity> screenClass =
 				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity screen = Robolectric.buildActivity(screenClass, next).setup().get();
@@ -48,6 +43,16 @@ public class Start {
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/** Waits for Splash to hand on after its two seconds; returns the intent it started. */
+	static Intent handOver(Activity splash) throws InterruptedException {
+		Intent next = null;
+		for (int i = 0; i < 100 && next == null; i++) {
+			Thread.sleep(100);
+			next = shadowOf(splash).getNextStartedActivity();
+		}
+		return next;
 	}
 
 	private static void printTexts(View view) {

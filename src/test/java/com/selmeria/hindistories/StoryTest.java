@@ -35,8 +35,7 @@ public class StoryTest {
 	/** Category, skip, tap the first tile (Akbar-Birbal), as a user does. */
 	private SubCategory openList(String animation) {
 		new AppSession(RuntimeEnvironment.getApplication()).storeAnimation(animation);
-		Category category = Robolectric.buildActivity(Category.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		Category category = CategoryTest.open();
 		category.findViewById(R.id.btn_skip).performClick();
 		GridView grid = category.findViewById(R.id.gridview_category);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
