@@ -137,10 +137,10 @@ public class Description extends Activity {
 		try {
 			br = new BufferedReader(new InputStreamReader(getAssets().open(fileName)));
 			String temp;
-			// readLine drops line terminators, so lines are joined with no separator: "ab" and
-			// "cd" become "abcd".
+			// readLine drops line terminators, so each line gets its newline back and paragraphs
+			// stay apart.
 			while ((temp = br.readLine()) != null)
-				sb.append(temp);
+				sb.append(temp).append('\n');
 		} catch (IOException e) {
 			// On a failed read, sb keeps what was appended so far; it stays empty if the open
 			// itself failed.
@@ -252,6 +252,13 @@ public class Description extends Activity {
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		// Stops the typing so it no longer runs for, and holds, a closed screen.
+		mHandler.removeCallbacks(characterAdder);
+		super.onDestroy();
+	}
 
 	public void animateText(CharSequence text) {
 		mText = text;

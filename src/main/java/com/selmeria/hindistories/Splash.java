@@ -32,6 +32,10 @@ public class Splash extends Activity {
 				}catch(InterruptedException e){
 					e.printStackTrace();
 				}finally{
+					// Back during the wait has finished the splash screen; the app then stays closed.
+					if (isFinishing()) {
+						return;
+					}
 					// This runs in finally, so an interrupted sleep still reaches the language
 					// setup and moves on to Category.
 					appSession = new AppSession(Splash.this);

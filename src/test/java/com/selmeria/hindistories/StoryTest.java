@@ -30,6 +30,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class StoryTest {
 
+	/** Two paragraphs, one a line. */
 	private static final String AKBAR_BIRBAL_STORY_3 = "a_two.txt";
 
 	/** Category, skip, tap the first tile (Akbar-Birbal), as a user does. */
@@ -62,7 +63,7 @@ public class StoryTest {
 		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(fileName)) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			in.transferTo(out);
-			return out.toString(StandardCharsets.UTF_8.name()).replace("\n", "");
+			return out.toString(StandardCharsets.UTF_8.name());
 		}
 	}
 
