@@ -47,8 +47,7 @@ public class AppSession {
 
 	//Getting the stored lan value 
 	public String getLAN() {
-		String lan = sharedPref.getString(LAN, "");
-		return lan;
+		return sharedPref.getString(LAN, "");
 	}
 	
 	//Storing the Animation style value 
@@ -65,8 +64,7 @@ public class AppSession {
 
 	//Getting the stored Animation style value 
 	public String getAnimation() {
-		String anim = sharedPref.getString(ANIMA, "");
-		return anim;
+		return sharedPref.getString(ANIMA, "");
 	}
 	
 }
