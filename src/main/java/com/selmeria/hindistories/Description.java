@@ -59,9 +59,9 @@ public class Description extends Activity {
 			index = getIntent().getStringExtra("From");
 			// "From" must be a decimal index from 0 to 9. A missing or non-numeric extra throws
 			// NumberFormatException, and values outside 0 to 9 have no entry in the asset arrays.
-			int a = Integer.parseInt(index);
+			int storyIndex = Integer.parseInt(index);
 			// This must run before mText and the text view read sb further down.
-			perticularStory(a);
+			perticularStory(storyIndex);
 		}
 		backBtn = (Button) findViewById(R.id.back_btn);
 
@@ -159,60 +159,60 @@ public class Description extends Activity {
 	}
 
 	
-	private void perticularStory(int a) {
+	private void perticularStory(int storyIndex) {
 		
 		// SubCategory.position "0" to "3" selects the category array; any other value leaves sb
 		// null.
 		if (SubCategory.position.equalsIgnoreCase("0")) {
-			fileName = akhbarBirbalArray[a];
-			readFile(a);
+			fileName = akhbarBirbalArray[storyIndex];
+			readFile(storyIndex);
 		}
 		if (SubCategory.position.equalsIgnoreCase("1")) {
-			fileName = telaniArray[a];
-			readFile(a);
+			fileName = telaniArray[storyIndex];
+			readFile(storyIndex);
 		}
 		if (SubCategory.position.equalsIgnoreCase("2")) {
-			fileName = panchTantrArray[a];
-			readFile(a);
+			fileName = panchTantrArray[storyIndex];
+			readFile(storyIndex);
 		}
 		if (SubCategory.position.equalsIgnoreCase("3")) {
-			fileName = childrenArray[a];
-			readFile(a);
+			fileName = childrenArray[storyIndex];
+			readFile(storyIndex);
 		}
 		
 	}
 
-	private void readFile(int a) {
+	private void readFile(int storyIndex) {
 		
 		// Indexes 0 to 9 all read the same fileName; any other value reads nothing.
-		if (a == 0) {
+		if (storyIndex == 0) {
 			readFileFromAssets(fileName);
 		}
-		if (a == 1) {
+		if (storyIndex == 1) {
 			readFileFromAssets(fileName);
 		}
-		if (a == 2) {
+		if (storyIndex == 2) {
 			readFileFromAssets(fileName);
 		}
-		if (a == 3) {
+		if (storyIndex == 3) {
 			readFileFromAssets(fileName);
 		}
-		if (a == 4) {
+		if (storyIndex == 4) {
 			readFileFromAssets(fileName);
 		}
-		if (a == 5) {
+		if (storyIndex == 5) {
 			readFileFromAssets(fileName);
 		}
-		if (a == 6) {
+		if (storyIndex == 6) {
 			readFileFromAssets(fileName);
 		}
-		if (a == 7) {
+		if (storyIndex == 7) {
 			readFileFromAssets(fileName);
 		}
-		if (a == 8) {
+		if (storyIndex == 8) {
 			readFileFromAssets(fileName);
 		}
-		if (a == 9) {
+		if (storyIndex == 9) {
 			readFileFromAssets(fileName);
 		}
 		
