@@ -56,8 +56,8 @@ public class SubCategoryListAdapter extends ArrayAdapter<SubCategoryDTO> {
 				
 				// The slide-in runs only once per inflated view, not on reuse.
 				if(animationValue.equalsIgnoreCase("true")){
-					Animation animFade = AnimationUtils.loadAnimation(context, R.anim.slide_right_in);
-					animFade.setAnimationListener(new Animation.AnimationListener() {
+					Animation animSlideIn = AnimationUtils.loadAnimation(context, R.anim.slide_right_in);
+					animSlideIn.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
 						public void onAnimationStart(Animation animation) {
@@ -73,7 +73,7 @@ public class SubCategoryListAdapter extends ArrayAdapter<SubCategoryDTO> {
 
 					});
 
-					holder.rlImage.startAnimation(animFade);
+					holder.rlImage.startAnimation(animSlideIn);
 				}
 				convertView.setTag(holder);
 			}
